@@ -67,7 +67,10 @@ public final class Bukkit {
             sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return false;
         }
-        command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+        // An executor answering false did not handle the command: the sender gets its usage, "/<label>" when plugin.yml declares none.
+        if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+            sender.sendMessage("/" + words[0]);
+        }
         return true;
     }
 

@@ -479,8 +479,8 @@ public class BelvafenOotilities implements CommandExecutor{
                 }
             }
         }
-        // Bukkit treats false as "command not handled" and may also send the usage text registered
-        // for the command. That happens on every run, including successful ones.
-        return false;
+        // Every outcome above has already sent its own reply, so the command counts as handled and
+        // Bukkit sends no usage text after it.
+        return true;
     }
 }

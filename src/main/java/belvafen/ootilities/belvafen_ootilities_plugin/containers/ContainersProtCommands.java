@@ -286,6 +286,6 @@ public class ContainersProtCommands implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }
