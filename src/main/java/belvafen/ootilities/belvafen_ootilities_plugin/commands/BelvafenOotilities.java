@@ -169,7 +169,6 @@ public class BelvafenOotilities implements CommandExecutor{
                                             if (foundMMOItems) {
                                                 if (slott != -8) {
                                                     NBTItem tNBT = NBTItem.get(targetItem);
-                                                    targetItem.getItemMeta();
                                                     if (tNBT.hasType()) {//It is a MMOItems weapon!
                                                     }
                                                     // Passes when the item's MMOItems type equals

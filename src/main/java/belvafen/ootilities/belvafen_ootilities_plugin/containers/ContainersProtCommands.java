@@ -55,7 +55,7 @@ public class ContainersProtCommands implements CommandExecutor {
                     Player target = (Player) sender;
 
                     // Gather targeted block
-                    Block bLock = ((Player) sender).getTargetBlockExact(30, FluidCollisionMode.NEVER);
+                    Block bLock = target.getTargetBlockExact(30, FluidCollisionMode.NEVER);
                     // The targeted block must pass this check before getLocation is called on it.
                     // The ray reaches 30 blocks and passes through fluids.
                     if (!IsAirNullAllowed(bLock)) {
@@ -106,7 +106,7 @@ public class ContainersProtCommands implements CommandExecutor {
                     }
 
                     // Gather targeted block
-                    Block bLock = ((Player) sender).getTargetBlockExact(30, FluidCollisionMode.NEVER);
+                    Block bLock = target.getTargetBlockExact(30, FluidCollisionMode.NEVER);
                     if (!IsAirNullAllowed(bLock)) {
 
                         // Magical Containers?
@@ -169,14 +169,13 @@ public class ContainersProtCommands implements CommandExecutor {
                     Player target = (Player) sender;
 
                     // Gather targeted block
-                    Block bLock = ((Player) sender).getTargetBlockExact(30, FluidCollisionMode.NEVER);
+                    Block bLock = target.getTargetBlockExact(30, FluidCollisionMode.NEVER);
 
                     // GooP Container Bag?
                     boolean asBag = false;
                     if (Belvafen_Ootilities_Plugin.foundMMOItems) {
-                        ItemStackLocation held = GetInvenItem(target, 3 * -2, true);
+                        ItemStackLocation held = GetInvenItem(target, -6, true);
                         if (held != null) {
-                            held.getItem();
                             String container = GooPMMOItems.GetStringStatValue(held.getItem(), GooPMMOItems.CONTAINER, target, false);
 
                             if (container != null) {
