@@ -53,7 +53,7 @@ public class BelvafenOotilitiesTab implements TabCompleter {
                     GooP_Commands.valueOf(args[0]);
                     supp = true;
                 }
-                catch (IllegalArgumentException $) {
+                catch (IllegalArgumentException ex) {
                 }
             } else if (args.length == 1) {
                 // Only the subcommand name is being typed, so all subcommand names are offered.

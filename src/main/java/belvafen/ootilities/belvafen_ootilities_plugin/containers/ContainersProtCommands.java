@@ -114,17 +114,17 @@ public class ContainersProtCommands implements CommandExecutor {
                         if(physii != null && physii.size() > 0) {
 
                             // At First parse the user
-                            String nmae = args[0];
+                            String name = args[0];
                             // Only one leading character is stripped, and '-' is tested before
                             // '@'. So "-@Steve" removes a player literally named "@Steve".
-                            boolean removeInstead = nmae.startsWith("-");
-                            boolean asAdmin = nmae.startsWith("@");
+                            boolean removeInstead = name.startsWith("-");
+                            boolean asAdmin = name.startsWith("@");
                             if (removeInstead || asAdmin) {
-                                nmae = args[0].substring(1);
+                                name = args[0].substring(1);
                             }
 
                             // Well obviously first you need to get the player
-                            OfflinePlayer player = Bukkit.getOfflinePlayer(nmae);
+                            OfflinePlayer player = Bukkit.getOfflinePlayer(name);
                             // Names of players who have never joined are rejected, so no unknown
                             // UUID is stored as a member.
                             if (player.hasPlayedBefore()) {
@@ -151,7 +151,7 @@ public class ContainersProtCommands implements CommandExecutor {
                                     if (logAddition.getValue() != null) { target.sendMessage(logAddition.getValue()); }
                                 }
 
-                            } else { SendMessageNextTick(target, "§cThe name '§7" + nmae + "§7' is unfamiliar. Did you spell it correctly?", 5); }
+                            } else { SendMessageNextTick(target, "§cThe name '§7" + name + "§7' is unfamiliar. Did you spell it correctly?", 5); }
 
                         } else { SendMessageNextTick(target, "§cThis block is not magical in the correct wave. Try another block.", 6); }
 
@@ -252,12 +252,12 @@ public class ContainersProtCommands implements CommandExecutor {
                                         target.sendMessage(" §3OWNER §e- §7" + Bukkit.getOfflinePlayer(phys.containerOwner).getName());
 
                                         // Check Admins
-                                        for (UUID asmin : phys.containerAdmins) {
+                                        for (UUID admin : phys.containerAdmins) {
                                             // Each player is listed once under their highest role.
                                             // The owner is excluded from admins, and both the
                                             // owner and admins are excluded from plain members.
-                                            if (!phys.IsTheOwner(asmin)) {
-                                                target.sendMessage(" §bADMIN §e- §7" + Bukkit.getOfflinePlayer(asmin).getName());
+                                            if (!phys.IsTheOwner(admin)) {
+                                                target.sendMessage(" §bADMIN §e- §7" + Bukkit.getOfflinePlayer(admin).getName());
                                             }
                                         }
 
