@@ -48,7 +48,6 @@ class PluginJobsTest {
         return new String(Files.readAllBytes(new File(server, "plugins/BelvafenOotilities/" + path).toPath()), StandardCharsets.UTF_8);
     }
 
-    // J1
     @Test
     void startWritesConfigReadsItAndRegistersCommands() throws Exception {
         start(true);
@@ -66,7 +65,6 @@ class PluginJobsTest {
         assertFalse(run(console, "goop testinventory").contains("m <mmoitem type>"));
     }
 
-    // J2
     @Test
     void commandListAndUnknownSubcommand() throws Exception {
         start(false);
@@ -76,7 +74,6 @@ class PluginJobsTest {
         assertTrue(run(steve, "goop Help").contains("not recognized"));
     }
 
-    // J3
     @Test
     void gamerulesAreObeyedAndSavedWhileSavingIsOn() throws Exception {
         start(false);
@@ -103,7 +100,6 @@ class PluginJobsTest {
         assertTrue(run(steve, "goop gamerule sendFailFeedback").contains("Incorrect usage"));
     }
 
-    // J4
     @Test
     void testInventoryEnchantmentSetsScore() throws Exception {
         start(false);
@@ -151,7 +147,6 @@ class PluginJobsTest {
         assertTrue(run(steve, "goop testinventory").contains("Usage: \u00a7e/goop testinventory <player> <slot>"));
     }
 
-    // J5
     @Test
     void testInventoryMMOItem() throws Exception {
         start(true);
@@ -174,7 +169,6 @@ class PluginJobsTest {
         assertEquals(Arrays.asList("e"), Bukkit.tabComplete(steve, "goop testinventory Alex 2 "));
     }
 
-    // J6
     @Test
     void tabCompletion() throws Exception {
         start(true);
@@ -198,7 +192,6 @@ class PluginJobsTest {
         }
     }
 
-    // J10
     @Test
     void consoleRepliesReachTheConsole() throws Exception {
         start(false);
@@ -207,7 +200,6 @@ class PluginJobsTest {
         assertTrue(steve.getReceived().isEmpty());
     }
 
-    // J7
     @Test
     void protectionOfEveryInstanceOfTheBlock() throws Exception {
         start(true);
@@ -244,7 +236,6 @@ class PluginJobsTest {
         }
     }
 
-    // J8
     @Test
     void membersAreAddedPromotedAndRemoved() throws Exception {
         start(true);
@@ -269,7 +260,6 @@ class PluginJobsTest {
         assertTrue(run(alex, "gmodify Alex").contains("You're not the owner nor an admin"));
     }
 
-    // J9
     @Test
     void infoOfAHeldBag() throws Exception {
         start(true);
